@@ -1,0 +1,22 @@
+package com.ai.bss.business.adapter.onelink.card.service;
+
+import com.ai.bss.business.dto.adapter.card.response.QueryCardBalanceCountRespDto;
+import com.ai.bss.business.dto.adapter.card.response.QueryCardCountRespDto;
+import com.ai.bss.business.dto.adapter.card.response.QueryCardGprsStatusCountRespDto;
+import com.ai.bss.business.dto.adapter.card.response.QueryCardGprsUsedCountRespDto;
+import com.ai.bss.business.dto.adapter.card.response.QueryCardStatusCountRespDto;
+
+/**
+ * Card counts for one group, split by status, GPRS status, balance and GPRS usage.
+ */
+public interface FindEbossDemoGDService {
+	public QueryCardCountRespDto findCardCount(Long groupId);
+
+	public QueryCardStatusCountRespDto findCardStatusCount(Long groupId);
+
+	public QueryCardGprsStatusCountRespDto findCardGprsStatusCount(Long groupId);
+
+	public QueryCardBalanceCountRespDto findCardBalanceCount(Long groupId);
+
+	public QueryCardGprsUsedCountRespDto findCardGprsUsedCount(Long groupId);
+}

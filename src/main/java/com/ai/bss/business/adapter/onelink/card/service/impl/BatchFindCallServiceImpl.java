@@ -1,0 +1,64 @@
+package com.ai.bss.business.adapter.onelink.card.service.impl;
+
+import com.ai.bss.business.adapter.onelink.card.service.BatchFindCallService;
+import com.ai.bss.business.adapter.onelink.utils.HttpServiceUtil;
+import com.ai.bss.business.adapter.onelink.utils.XmlEbossUtil;
+import com.ai.bss.business.adapter.onelink.utils.XmlElement;
+import com.ai.bss.business.dto.adapter.card.QueryBusinessUsageByOneLinkRespDto;
+import com.ai.bss.mock.annotations.EnableMocking;
+import com.ai.bss.subscriber.model.Subscriber;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.springframework.beans.factory.annotation.Value;
+import org.springframework.stereotype.Service;
+
+/**
+ * Monthly call usage through EBOSS; it is the same request as the daily version but with no
+ * QueryDate.
+ */
+@Service
+public class BatchFindCallServiceImpl implements BatchFindCallService {
+
+    @Value("${eboss.service.url:Empty}")
+    private String callEbossUrl;
+
+    /**
+     * Returns an empty DTO; the real response is expected to come from mocking.
+     */
+    @Override
+    @EnableMocking
+    public QueryBusinessUsageByOneLinkRespDto callOneLink(Subscriber subscriber) {
+        return new QueryBusinessUsageByOneLinkRespDto();
+    }
+
+    /**
+     * Sends a monthly query, QueryCycle 1, so no QueryDate element is added. QueryType 2 marks it
+     * as a call query.
+     */
+    private Map<String, String> callEBOSS(String iccid){
+
+        XmlElement OprType = new XmlElement("OprType","1");             //查询实例
+        XmlElement ParamType = new XmlElement("ParamType","2");         //请求方号码类别， 1-手机号码，2-ICCID
+        XmlElement ParamNumber = new XmlElement("ParamNumber",iccid);   //请求方号码，IMSI或ICCID
+        XmlElement QueryType = new XmlElement("QueryType","2");
+        XmlElement QueryCycle = new XmlElement("QueryCycle","1");       //查询周期，1－按月查询；2－按天查询
+
+        // The daily variant adds QueryDate at the end; this variant leaves it out because the
+        // cycle is monthly.
+        XmlElement paramObj = new XmlElement("ParamObj").addInner(ParamNumber).addInner(ParamType).addInner(QueryType).addInner(QueryCycle);
+        XmlElement inputParamReq = new XmlElement("InputParamReq").addInner(OprType).addInner(paramObj);
+        XmlElement SvcCont = new XmlElement("SvcCont",inputParamReq.toString(),true);
+        XmlElement inner = SvcCont.createOuter("InterBOSS");
+        String xmlBody = new StringBuffer().append("<?xml version=\"1.0\" encoding=\"utf-8\"?>").append(inner.toString()).toString();
+        Map<String,String> map = new HashMap<String, String>();
+        map.put("xmlhead",XmlEbossUtil.getUserQueryXmlhead());
+        map.put("xmlbody",xmlBody);
+        // The parsed SvcCont fields are returned as a map, so callers read the result by element
+        // name.
+        String retStr = HttpServiceUtil.sendPostRequest(callEbossUrl,map,"UTF-8");
+        return XmlEbossUtil.readSvcContXml(retStr);
+
+    }
+}
