@@ -1,0 +1,60 @@
+package com.ai.bss.business.dto.adapter.card.response;
+
+import java.util.List;
+
+public class QueryProduceRespDtoOld {
+	private Long customerId;
+	private String customerName;
+	private String iccid;
+	private String imsi;
+	private String msisdn;
+	private List<ProduceRespDto> produce;
+
+	public Long getCustomerId() {
+		return customerId;
+	}
+
+	public void setCustomerId(Long customerId) {
+		this.customerId = customerId;
+	}
+
+	public String getCustomerName() {
+		return customerName;
+	}
+
+	public void setCustomerName(String customerName) {
+		this.customerName = customerName;
+	}
+
+	public String getIccid() {
+		return iccid;
+	}
+
+	public void setIccid(String iccid) {
+		this.iccid = iccid;
+	}
+
+	public String getImsi() {
+		return imsi;
+	}
+
+	public void setImsi(String imsi) {
+		this.imsi = imsi;
+	}
+
+	public String getMsisdn() {
+		return msisdn;
+	}
+
+	public void setMsisdn(String msisdn) {
+		this.msisdn = msisdn;
+	}
+
+	public List<ProduceRespDto> getProduce() {
+		return produce;
+	}
+
+	public void setProduce(List<ProduceRespDto> produce) {
+		this.produce = produce;
+	}
+}

@@ -1,0 +1,4 @@
+package com.ai.bss.business.dto.adapter.subs.request;
+
+public class QueryOnAndOffRealSingleReqDto {
+}
