@@ -7,7 +7,12 @@ import static com.ai.bss.business.adapter.onelink.OneLinkHost.subscriber;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import com.ai.bss.business.adapter.onelink.card.service.BatchFindCallByDayService;
+import com.ai.bss.business.adapter.onelink.card.service.BatchFindCallService;
+import com.ai.bss.business.adapter.onelink.card.service.BatchFindMonthSmsInfoByDayService;
+import com.ai.bss.business.adapter.onelink.card.service.BatchFindMonthSmsInfoService;
 import com.ai.bss.business.adapter.onelink.card.service.BatchFindRealtimeGprsInfoByDayService;
+import com.ai.bss.business.adapter.onelink.card.service.BatchFindRealtimeGprsInfoService;
 import com.ai.bss.business.adapter.onelink.card.service.FindBalanceRrealSingleService;
 import com.ai.bss.business.adapter.onelink.card.service.FindCardCountService;
 import com.ai.bss.business.adapter.onelink.card.service.FindCardLifecycleService;
@@ -70,6 +75,31 @@ class CardServicesTest {
 	@Test
 	void dailyGprsUsageSumsTheGprsRecordsOfThatDay() {
 		assertUsage(bean(BatchFindRealtimeGprsInfoByDayService.class).callOneLink(subscriber(ICCID), "20250101"), "1", "17.25", "15.75", "1.5");
+	}
+
+	@Test
+	void monthlyGprsUsageSumsTheGprsRecordsOfThisMonth() {
+		assertUsage(bean(BatchFindRealtimeGprsInfoService.class).callOneLink(subscriber(ICCID)), "1", "5.5", "5", "0.5");
+	}
+
+	@Test
+	void dailyCallUsageSumsTheCallRecordsOfThatDay() {
+		assertUsage(bean(BatchFindCallByDayService.class).callOneLink(subscriber(ICCID), "20250101"), "2", "8", "6", "2");
+	}
+
+	@Test
+	void monthlyCallUsageSumsTheCallRecordsOfThisMonth() {
+		assertUsage(bean(BatchFindCallService.class).callOneLink(subscriber(ICCID)), "2", "8", "7", "1");
+	}
+
+	@Test
+	void dailySmsUsageSumsTheSmsRecordsOfThatDay() {
+		assertUsage(bean(BatchFindMonthSmsInfoByDayService.class).callOneLink(subscriber(ICCID), "20250101"), "3", "4", "4", "0");
+	}
+
+	@Test
+	void monthlySmsUsageSumsTheSmsRecordsOfThisMonth() {
+		assertUsage(bean(BatchFindMonthSmsInfoService.class).callOneLink(subscriber(ICCID)), "3", "12", "9", "3");
 	}
 
 	@Test

@@ -3,13 +3,14 @@ package com.ai.bss.business.adapter.onelink;
 import com.ai.bss.characteristic.spec.service.CharacteristicSpecValueService;
 import com.ai.bss.subscriber.constant.SubscriberConstant;
 import com.ai.bss.subscriber.model.Subscriber;
-import com.ai.bss.subscriber.service.SubscriberService;
 
 import eboss.EbossServer;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import org.springframework.context.annotation.AnnotationConfigApplicationContext;
 
@@ -22,6 +23,7 @@ final class OneLinkHost {
 	static final String ICCID = "89860419000000000001";
 	static final String UNKNOWN_ICCID = "89860419000000009999";
 	static final Long CUSTOMER_ID = 100L;
+	static final String TODAY = new SimpleDateFormat("yyyyMMdd").format(new Date());
 
 	static final String CARDS = "<Cards>"
 			+ "<Card iccid='" + ICCID + "' msisdn='1064810000001' imsi='460041000000001' status='00' balance='35.60'"
@@ -31,7 +33,11 @@ final class OneLinkHost {
 			+ "<Usage type='1' day='20250101' within='12.5' outer='0'/>"
 			+ "<Usage type='1' day='20250101' within='3.25' outer='1.5'/>"
 			+ "<Usage type='1' day='20250102' within='8' outer='0'/>"
+			+ "<Usage type='1' day='" + TODAY + "' within='5' outer='0.5'/>"
+			+ "<Usage type='2' day='20250101' within='6' outer='2'/>"
+			+ "<Usage type='2' day='" + TODAY + "' within='7' outer='1'/>"
 			+ "<Usage type='3' day='20250101' within='4' outer='0'/>"
+			+ "<Usage type='3' day='" + TODAY + "' within='9' outer='3'/>"
 			+ "</Card></Cards>";
 
 	private static AnnotationConfigApplicationContext context;
@@ -64,7 +70,6 @@ final class OneLinkHost {
 		}
 		context = new AnnotationConfigApplicationContext("com.ai.bss");
 
-		context.getBean(SubscriberService.class).addSubscriber(subscriber(ICCID));
 		CharacteristicSpecValueService specValues = context.getBean(CharacteristicSpecValueService.class);
 		specValues.addSpecValue(SubscriberConstant.SUBSCRIBER_STATUS_ID, "00", "正常");
 		specValues.addSpecValue(SubscriberConstant.LIFECYCLE_STATUS_ID, "00", "正式期");

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.ai.bss.business.adapter.onelink.subscriber.service.QueryGprsOpenStatusService;
 import com.ai.bss.business.adapter.onelink.subscriber.service.QueryMultipleIPAddressService;
+import com.ai.bss.business.adapter.onelink.subscriber.service.QueryOnAndOffRealSingleService;
 import com.ai.bss.business.adapter.onelink.subscriber.service.QuerySingleIPAddressService;
 import com.ai.bss.business.dto.adapter.subs.response.QueryGprsOpenStatusRespDto;
 
@@ -36,6 +37,11 @@ class SubscriberServicesTest {
 		QueryGprsOpenStatusRespDto status = bean(QueryGprsOpenStatusService.class).findGprsOpenStatusByCardNo(ICCID, null, null);
 		assertEquals("01", status.getGprsStatus());
 		assertEquals("离线", status.getGprsStatusName());
+	}
+
+	@Test
+	void onAndOffStateByCardNumber() {
+		assertEquals("1", bean(QueryOnAndOffRealSingleService.class).findOnAndOffRealSingleByCardNo(ICCID, null, null).getStatusCode());
 	}
 
 	@Test

@@ -25,12 +25,12 @@ public class BatchFindCallByDayServiceImpl implements BatchFindCallByDayService{
     private String callEbossUrl;
 
     /**
-     * Returns an empty DTO; the real response is expected to come from mocking.
+     * Asks EBOSS for the call usage of the subscriber's last ICCID on queryDate.
      */
     @Override
     @EnableMocking
     public QueryBusinessUsageByOneLinkRespDto callOneLink(Subscriber subscriber, String queryDate) {
-        return new QueryBusinessUsageByOneLinkRespDto();
+        return XmlEbossUtil.readBusinessUsageXml(callEBOSS(subscriber.getLastICCID(), queryDate).get("ret"));
     }
 
     /**

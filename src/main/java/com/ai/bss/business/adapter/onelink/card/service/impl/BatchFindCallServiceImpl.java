@@ -25,12 +25,12 @@ public class BatchFindCallServiceImpl implements BatchFindCallService {
     private String callEbossUrl;
 
     /**
-     * Returns an empty DTO; the real response is expected to come from mocking.
+     * Asks EBOSS for the call usage of the subscriber's last ICCID in the current month.
      */
     @Override
     @EnableMocking
     public QueryBusinessUsageByOneLinkRespDto callOneLink(Subscriber subscriber) {
-        return new QueryBusinessUsageByOneLinkRespDto();
+        return XmlEbossUtil.readBusinessUsageXml(callEBOSS(subscriber.getLastICCID()).get("ret"));
     }
 
     /**

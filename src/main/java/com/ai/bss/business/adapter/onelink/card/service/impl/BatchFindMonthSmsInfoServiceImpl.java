@@ -28,12 +28,12 @@ public class BatchFindMonthSmsInfoServiceImpl implements BatchFindMonthSmsInfoSe
     private String callEbossUrl;
 
     /**
-     * Returns an empty DTO; the real response is expected to come from mocking.
+     * Asks EBOSS for the SMS usage of the subscriber's last ICCID in the current month.
      */
     @Override
     @EnableMocking
     public QueryBusinessUsageByOneLinkRespDto callOneLink(Subscriber subscriber) {
-        return new QueryBusinessUsageByOneLinkRespDto();
+        return XmlEbossUtil.readBusinessUsageXml(callEBOSS(subscriber.getLastICCID()).get("ret"));
     }
 
     /**

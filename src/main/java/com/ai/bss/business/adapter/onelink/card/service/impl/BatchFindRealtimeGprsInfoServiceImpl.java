@@ -18,8 +18,8 @@ import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 
 /**
- * callOneLink returns an empty DTO without calling EBOSS, so the private callEBOSS below is not
- * reached from this class.
+ * Monthly GPRS usage through EBOSS: callOneLink asks callEBOSS below for the subscriber's last
+ * ICCID.
  */
 @Service
 public class BatchFindRealtimeGprsInfoServiceImpl implements BatchFindRealtimeGprsInfoService {
@@ -31,7 +31,7 @@ public class BatchFindRealtimeGprsInfoServiceImpl implements BatchFindRealtimeGp
 	@Override
 	@EnableMocking
 	public QueryBusinessUsageByOneLinkRespDto callOneLink(Subscriber subscriber) {
-		return new QueryBusinessUsageByOneLinkRespDto();
+		return XmlEbossUtil.readBusinessUsageXml(callEBOSS(subscriber.getLastICCID()).get("ret"));
 	}
 
 	/**

@@ -2,6 +2,7 @@ package com.ai.bss.business.adapter.onelink.card.service.impl;
 
 import com.ai.abc.util.serializer.BusinessObjectsSerializer;
 import com.ai.bss.business.adapter.onelink.card.service.FindEbossDemoGDService;
+import com.ai.bss.business.adapter.onelink.card.service.FindEbossDemoService;
 import com.ai.bss.business.dto.adapter.card.response.QueryCardBalanceCountRespDto;
 import com.ai.bss.business.dto.adapter.card.response.QueryCardCountRespDto;
 import com.ai.bss.business.dto.adapter.card.response.QueryCardGprsStatusCountRespDto;
@@ -30,7 +31,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
 @Service
-public class FindEbossDemoGDServiceImpl implements FindEbossDemoGDService {
+public class FindEbossDemoGDServiceImpl implements FindEbossDemoGDService, FindEbossDemoService {
 
     private static final Logger log = LoggerFactory.getLogger(FindEbossDemoGDServiceImpl.class);
 
@@ -104,6 +105,14 @@ public class FindEbossDemoGDServiceImpl implements FindEbossDemoGDService {
     @Override//批发商查询管理下面卡的相关服务---卡GPRS状态统计
     @EnableMocking
     public QueryCardGprsStatusCountRespDto findCardGprsStatusCount(Long custId) {
+        // Statistics type "4" holds the GPRS online and offline counts for today. If no row
+        // exists, the method returns null.
+        SimStatistics simStatistics =
+                simStatisticsService.findByCustomerIdAndStatisticsTypeAndStatisticsDate(custId, "4", this.getNowDate());
+        if (null != simStatistics) {
+            return (QueryCardGprsStatusCountRespDto) BusinessObjectsSerializer
+                    .deserialize(simStatistics.getStatisticsData(), QueryCardGprsStatusCountRespDto.class);
+        }
         return null;
     }
 
@@ -119,6 +128,12 @@ public class FindEbossDemoGDServiceImpl implements FindEbossDemoGDService {
                     .deserialize(simStatistics.getStatisticsData(), QueryCardBalanceCountRespDto.class);
         }
         return null;
+    }
+
+    @Override//北向接口---获取卡余量统计，与 findCardBalanceCount 相同
+    @EnableMocking
+    public QueryCardBalanceCountRespDto findCardBalanceCountForNorthApi(Long custId) {
+        return findCardBalanceCount(custId);
     }
 
     @Override//批发商查询管理下面卡的相关服务---获取最近一周卡已使用GPRS统计
@@ -139,11 +154,13 @@ public class FindEbossDemoGDServiceImpl implements FindEbossDemoGDService {
         // the seven days ending yesterday. For example, with today as the 10th it covers the 3rd
         // through the 9th.
         calendar.add(Calendar.DATE, -8);
-        // Each of the four lists always receives exactly 7 entries in date order, with null for a
-        // day that has no type "3" row.
+        SimpleDateFormat sf = new SimpleDateFormat("yyyyMMdd");
+        // dateArr and each of the four lists always receive exactly 7 entries in date order, with
+        // null for a day that has no type "3" row.
         for (int i = 0; i < 7; i++) {
             calendar.add(Calendar.DATE, 1);//往后推一天
             Date date = calendar.getTime();
+            dateArr.add(sf.format(date));
             //取出对应日期的数据
             SimStatistics simStatistics =
                     simStatisticsService.findByCustomerIdAndStatisticsTypeAndStatisticsDate(custId, "3", date);
@@ -162,7 +179,6 @@ public class FindEbossDemoGDServiceImpl implements FindEbossDemoGDService {
                 usedMore20MCountArr.add(simStatisticsData.getUsedMore20MCount());
             }
         }
-        // No dates are ever added, so dateArr is always empty.
         queryCardGprsUsedCountRespDto.setDateArr(dateArr);
         queryCardGprsUsedCountRespDto.setUsedLess1MCountArr(usedLess1MCountArr);
         queryCardGprsUsedCountRespDto.setUsedLess10MCountArr(usedLess10MCountArr);

@@ -15,13 +15,12 @@ import org.springframework.stereotype.Service;
 public class QueryOnAndOffRealSingleServiceImpl implements QueryOnAndOffRealSingleService {
 
     /**
-     * Returns a new DTO with every field unset. The callMockData overload with card arguments is
-     * not called from here.
+     * Mock result only; the card arguments are ignored.
      */
     @Override
     @EnableMocking
     public QueryOnAndOffRealSingleRespDto findOnAndOffRealSingleByCardNo(String iccid, String msidn, String imsi) {
-        QueryOnAndOffRealSingleRespDto queryOnAndOffRealSingleRespDto = new QueryOnAndOffRealSingleRespDto();
+        QueryOnAndOffRealSingleRespDto queryOnAndOffRealSingleRespDto = callMockData(iccid, msidn, imsi);
         return queryOnAndOffRealSingleRespDto;
     }
 
