@@ -27,8 +27,9 @@ import org.dom4j.io.SAXReader;
  * Stand-in for the EBOSS endpoint, which can't be had here: a small HTTP server on 127.0.0.1 that
  * takes the form post of HttpServiceUtil (fields xmlhead and xmlbody), reads the InputParamReq in
  * the SvcCont of xmlbody and answers it from the cards of a card file (stubs/eboss-cards.xml).
- * OprType 1 usage, 2 status, 6 balance, 8 products, 9 GPRS session. A card that the file does
- * not hold, or another OprType, gets RspCode 9999 and an empty SvcCont.
+ * OprType 1 usage, 2 status, 3 communication sign-up, 4 position, 6 balance, 8 products, 9 GPRS
+ * session. A card that the file does not hold, or another OprType, gets RspCode 9999 and an empty
+ * SvcCont.
  */
 public class EbossServer {
 	private final HttpServer server;
@@ -114,6 +115,11 @@ public class EbossServer {
 		} else if ("2".equals(oprType)) {
 			resultList.addInner(new XmlElement("ParamInfo").addInner(value("Status", card, "status"))
 					.addInner(value("MSISDN", card, "msisdn")).addInner(value("IMSI", card, "imsi")).addInner(value("ICCID", card, "iccid")));
+		} else if ("3".equals(oprType)) {
+			return new XmlElement("OutputParamRsp").addInner(value("IsSigncall", card, "isSignCall")).addInner(value("IsSignGprs", card, "isSignGprs"))
+					.addInner(value("IsSignSms", card, "isSignSms")).addInner(value("IsSignApn", card, "isSignApn"));
+		} else if ("4".equals(oprType)) {
+			resultList.addInner(new XmlElement("PositionInfo").addInner(value("Longitude", card, "longitude")).addInner(value("Latitude", card, "latitude")));
 		} else if ("6".equals(oprType)) {
 			return new XmlElement("OutputParamRsp").addInner(value("Balance", card, "balance"));
 		} else if ("8".equals(oprType)) {

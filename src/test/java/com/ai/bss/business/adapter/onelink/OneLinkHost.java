@@ -27,7 +27,8 @@ final class OneLinkHost {
 
 	static final String CARDS = "<Cards>"
 			+ "<Card iccid='" + ICCID + "' msisdn='1064810000001' imsi='460041000000001' status='00' balance='35.60'"
-			+ " apn='CMIOT' gprsStatus='00' ip='10.20.0.11' rat='6'>"
+			+ " apn='CMIOT' gprsStatus='00' ip='10.20.0.11' rat='6' isSignCall='1' isSignGprs='1' isSignSms='0' isSignApn='1'"
+			+ " longitude='113.264385' latitude='23.129112'>"
 			+ "<Product name='物联网流量包30M' inure='20260101000000' expire='20261231235959'/>"
 			+ "<Product name='短信包100条' inure='20260601000000' expire='20270531235959'/>"
 			+ "<Usage type='1' day='20250101' within='12.5' outer='0'/>"

@@ -626,6 +626,43 @@ public class XmlEbossUtil {
 	
 	/**
 	 * 
+	 * 读取XML，查询卡位置返回的经纬度
+	 * @param xml
+	 * @return  Map<String, String>
+	 *
+	 */
+	public static Map<String, String> readCardPositionXml(String xml){
+		Document doc;
+		try {
+			doc = parseXml(xml);
+		} catch (DocumentException e) {
+			log.debug("解析Xml错误。");
+			// null means the parse failed, there was no ResultList, or there was no PositionInfo.
+			return null;
+		}
+			Element rootElt = doc.getRootElement();
+			log.debug("readCardPositionXml根节点："+rootElt.getName());
+			Element resultList = rootElt.element("ResultList");
+			
+			if(null == resultList){
+				return null;
+			}
+			
+			// Only the first PositionInfo under ResultList is read.
+			Element positionInfo = resultList.element("PositionInfo");
+			
+			if(null == positionInfo){
+				return null;
+			}
+			Map<String, String> map = new HashMap<String, String>();
+			map.put("Longitude", positionInfo.elementTextTrim("Longitude"));
+			map.put("Latitude", positionInfo.elementTextTrim("Latitude"));
+		return 	map;
+	}
+	
+	
+	/**
+	 * 
 	 * 读取Xml，查询卡返回的套餐信息
 	 * @param xml
 	 * @return  List<Map<String,String>>

@@ -34,6 +34,7 @@ class XmlEbossUtilTest {
 		assertNull(products.getIccid());
 		assertNull(products.getProdinfos());
 		assertNull(XmlEbossUtil.readGprsOpenStatus(noResultList));
+		assertNull(XmlEbossUtil.readCardPositionXml(noResultList));
 		assertTrue(XmlEbossUtil.readCardInfoXml(noResultList).isEmpty());
 		assertEquals("00", XmlEbossUtil.readCardStatusXml(noResultList));
 		assertNull(XmlEbossUtil.readBusinessUsageXml(""));
