@@ -161,7 +161,11 @@ public class EbossServer {
 				.addInner(new XmlElement("ComboOuterSum", outer.toPlainString()));
 	}
 
+	/**
+	 * The attribute as an element; one that the card file leaves out, such as the expire of an
+	 * open-ended product, gives an empty element.
+	 */
 	private static XmlElement value(String name, Element source, String attribute) {
-		return new XmlElement(name, source.attributeValue(attribute));
+		return new XmlElement(name, source.attributeValue(attribute, ""));
 	}
 }

@@ -67,9 +67,10 @@ class CardServicesTest {
 	void productsShowTheirNameAndValidity() {
 		QueryProduceRespDtoOld products = bean(FindCardProdInfoService.class).callOneLink(subscriber(ICCID));
 		assertEquals("1064810000001", products.getMsisdn());
-		assertEquals(2, products.getProduce().size());
+		assertEquals(3, products.getProduce().size());
 		assertEquals("物联网流量包30M:2026/01/01—2026/12/31", products.getProduce().get(0).getProfInfos());
 		assertEquals("短信包100条:2026/06/01—2027/05/31", products.getProduce().get(1).getProfInfos());
+		assertEquals("物联网基础套餐:2026/01/01—", products.getProduce().get(2).getProfInfos());
 	}
 
 	@Test

@@ -31,6 +31,7 @@ final class OneLinkHost {
 			+ " longitude='113.264385' latitude='23.129112'>"
 			+ "<Product name='物联网流量包30M' inure='20260101000000' expire='20261231235959'/>"
 			+ "<Product name='短信包100条' inure='20260601000000' expire='20270531235959'/>"
+			+ "<Product name='物联网基础套餐' inure='20260101000000'/>"
 			+ "<Usage type='1' day='20250101' within='12.5' outer='0'/>"
 			+ "<Usage type='1' day='20250101' within='3.25' outer='1.5'/>"
 			+ "<Usage type='1' day='20250102' within='8' outer='0'/>"

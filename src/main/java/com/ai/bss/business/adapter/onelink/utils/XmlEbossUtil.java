@@ -9,6 +9,7 @@ import java.io.StringReader;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -67,6 +68,10 @@ public class XmlEbossUtil {
 			// Wrapped in DocumentException so callers only have to handle the single checked type
 			// that read() already throws.
 			throw new DocumentException(e);
+		}
+		// No text, as when the reply had no SvcCont, fails like any other unparsable reply.
+		if (xml == null) {
+			throw new DocumentException("No XML to parse");
 		}
 		// Reads from a StringReader, so the encoding in the XML declaration does not affect
 		// decoding: the characters are already decoded.
@@ -147,10 +152,12 @@ public class XmlEbossUtil {
 			    }
 				map.put("retCode", "0");				
 			}
-			// Runs after the loop, so "ret" is always replaced by the SvcCont text, including the
-			// RspCode stored on failure. It is null when SvcCont is absent.
+			// On failure "ret" keeps the RspCode. Otherwise it holds the SvcCont text, which is null
+			// when SvcCont is absent.
 			String iterss = rootElt.elementTextTrim("SvcCont");
-			map.put("ret", iterss);
+			if(!"1".equals(map.get("retCode"))){
+				map.put("ret", iterss);
+			}
 		} catch (DocumentException e) {			
 			log.error("readSvcContXml DocumentException: "+e);
 		} catch (Exception e) {
@@ -244,9 +251,9 @@ public class XmlEbossUtil {
 						Element rootElt = doc.getRootElement();
 						log.debug("readBatchCardInfoXml："+rootElt.getName());
 						Element resultList = rootElt.element("ResultList");			
-						// A missing ResultList throws here. The catch block then skips FailList as
-						// well, so the list comes back empty.
-						Iterator iter = resultList.elementIterator("ParamInfo");
+						// A missing ResultList, as when every card failed, gives no ParamInfo, and
+						// FailList is still read below.
+						Iterator iter = null == resultList ? Collections.emptyIterator() : resultList.elementIterator("ParamInfo");
 						while (iter.hasNext()) {
 						    Element recordEle = (Element) iter.next(); 
 							String status = recordEle.elementTextTrim("Status");
@@ -330,9 +337,9 @@ public class XmlEbossUtil {
 					doc = parseXml(xml);
 			}catch (Exception e) {
 					log.error("readSynchronXml Exception: "+e);
+					// An unparsable reply gives an empty list.
+					return new ArrayList<Map<String, String>>();
 				}
-			// This call sits outside the try block, so a parse failure reaches it with doc still
-			// null.
 			Element rootElt = doc.getRootElement();
 			log.debug("readSynchronXml根节点："+rootElt.getName());		
 			
@@ -393,15 +400,18 @@ public class XmlEbossUtil {
 			doc = parseXml(xml);
 			} catch (DocumentException e) {   
 				log.debug("解析Xml错误。");	
-				// Returns null only on a parse error. A valid document without ParamInfo also
-				// gives null, from result.
+				// Returns null on a parse error. A valid document without ResultList or ParamInfo
+				// also gives null.
 				return null;
 		}
 			Element rootElt = doc.getRootElement();
 			log.debug("readCardStatusXml根节点："+rootElt.getName());
 			Element resultList = rootElt.element("ResultList");		
-			// Only the first ParamInfo is read. A missing ResultList throws a
-			// NullPointerException, which this method does not catch.
+			// A missing ResultList, as in an error reply, gives null.
+			if(null == resultList){
+				return null;
+			}
+			// Only the first ParamInfo is read.
 			Element paramInfo = resultList.element("ParamInfo");
 			QueryBusinessUsageByOneLinkRespDto result = null;
 			if(null != paramInfo){
@@ -463,10 +473,14 @@ public class XmlEbossUtil {
 				// parses to the last second of 31 Jan.
 				SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
 				try {
-					// A missing time element gives null here and fails inside parse with an
-					// unchecked exception, not ParseException, so it is not caught.
-					produceDto.setProdInstefftime(formatter.parse(recordEle.elementTextTrim("ProdInureTime")));
-					produceDto.setProdInstexptime(formatter.parse(recordEle.elementTextTrim("ProdExpireTime")));
+					// A missing or empty time element, as for an open-ended package, leaves that date
+					// null.
+					if(StringUtils.isNotEmpty(recordEle.elementTextTrim("ProdInureTime"))){
+						produceDto.setProdInstefftime(formatter.parse(recordEle.elementTextTrim("ProdInureTime")));
+					}
+					if(StringUtils.isNotEmpty(recordEle.elementTextTrim("ProdExpireTime"))){
+						produceDto.setProdInstexptime(formatter.parse(recordEle.elementTextTrim("ProdExpireTime")));
+					}
 				} catch (ParseException e) {
 					log.debug("时间格式转化失败。调用套餐查询返回数据异常。ProdInureTime或ProdExpireTime数据错误。");
 					// One unparseable date discards the whole result, including the products
@@ -858,14 +872,16 @@ public class XmlEbossUtil {
 				Element rootElt = doc.getRootElement();
 				log.debug("readGprsUsedXml根节点："+rootElt.getName());
 				Element resultList = rootElt.element("ResultList");			
-				Iterator iter = resultList.elementIterator("ParamInfo");
-				// These strings are sent as they are when a field is never present. They also
-				// carry over between ParamInfo entries, as in readGprsUsedXml.
-				String fComboSum = "0.0f";
-				String fComboWithinSum = "0.0f";
-				String fComboOuterSum = "0.0f";
+				// A missing ResultList, as when every card failed, gives no ParamInfo, and FailList
+				// is still read below.
+				Iterator iter = null == resultList ? Collections.emptyIterator() : resultList.elementIterator("ParamInfo");
 				while (iter.hasNext()) {
 					Map<String, String> mapGprs = new HashMap<String,String>();
+					// These strings are sent as they are when the card's entry lacks a field. Each
+					// card starts from them, so no value carries over from the previous card.
+					String fComboSum = "0.0f";
+					String fComboWithinSum = "0.0f";
+					String fComboOuterSum = "0.0f";
 				    Element recordEle = (Element) iter.next(); 
 					if(StringUtils.isNotEmpty(recordEle.elementTextTrim("ComboSum"))){
 						fComboSum = recordEle.elementTextTrim("ComboSum");

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ai.bss.business.dto.adapter.card.QueryProduceByOneLinkRespDto;
 
+import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
@@ -18,7 +19,7 @@ class XmlEbossUtilTest {
 		Map<String, String> failed = XmlEbossUtil.readSvcContXml(
 				"<InterBOSS><Response><RspCode>2001</RspCode></Response><SvcCont><![CDATA[<R/>]]></SvcCont></InterBOSS>");
 		assertEquals("1", failed.get("retCode"));
-		assertEquals("<R/>", failed.get("ret"));
+		assertEquals("2001", failed.get("ret"));
 
 		Map<String, String> succeeded = XmlEbossUtil.readSvcContXml(
 				"<InterBOSS><Response><RspCode>0000</RspCode></Response><SvcCont><![CDATA[<R/>]]></SvcCont></InterBOSS>");
@@ -38,6 +39,34 @@ class XmlEbossUtilTest {
 		assertTrue(XmlEbossUtil.readCardInfoXml(noResultList).isEmpty());
 		assertEquals("00", XmlEbossUtil.readCardStatusXml(noResultList));
 		assertNull(XmlEbossUtil.readBusinessUsageXml(""));
+		assertNull(XmlEbossUtil.readBusinessUsageXml(noResultList));
+	}
+
+	@Test
+	void anEmptyOrUnparsableReplyGivesTheReadersDefaults() {
+		String noSvcCont = XmlEbossUtil.readSvcContXml("").get("ret");
+		assertNull(XmlEbossUtil.readBusinessUsageXml(noSvcCont));
+		assertNull(XmlEbossUtil.readProduceInfoXml(noSvcCont));
+		assertTrue(XmlEbossUtil.readSynchronXml("not xml").isEmpty());
+	}
+
+	@Test
+	void batchRepliesWhereEveryCardFailedKeepTheFailedCards() {
+		String allFailed = "<R><FailList><ParamNumber>89860419000000009999</ParamNumber></FailList></R>";
+		List<Map<String, String>> cards = XmlEbossUtil.readBatchCardInfoXml(allFailed);
+		assertEquals(1, cards.size());
+		assertEquals("-99", cards.get(0).get("status"));
+		assertEquals("89860419000000009999", cards.get(0).get("iccid"));
+		assertEquals("89860419000000009999", XmlEbossUtil.readBatchGprsUsedXml(allFailed).get(0).get("iccid"));
+	}
+
+	@Test
+	void batchUsageOfACardWithoutAFieldDoesNotTakeThePreviousCardsValue() {
+		List<Map<String, String>> usage = XmlEbossUtil.readBatchGprsUsedXml("<R><ResultList>"
+				+ "<ParamInfo><ICCID>1</ICCID><ComboSum>5</ComboSum><ComboWithinSum>4</ComboWithinSum><ComboOuterSum>1</ComboOuterSum></ParamInfo>"
+				+ "<ParamInfo><ICCID>2</ICCID><ComboSum>3</ComboSum><ComboWithinSum>3</ComboWithinSum></ParamInfo></ResultList></R>");
+		assertEquals("1", usage.get(0).get("ComboOuterSum"));
+		assertEquals("0.0f", usage.get(1).get("ComboOuterSum"));
 	}
 
 	@Test

@@ -58,18 +58,18 @@ public class FindCardProdInfoServiceImpl implements FindCardProdInfoService {
 		queryProduceRespDto.setMsisdn(result.getMsisdn());
 
 		List<ProduceRespDto> produces = new ArrayList<ProduceRespDto>();
-		List<ProduceDto> produceList = result.getProdinfos();
-		// A null product list would throw NullPointerException here; an empty one gives an empty
-		// produce list.
+		// A reply with no ResultList, no package found, leaves the product list null; like an empty
+		// one it gives an empty produce list.
+		List<ProduceDto> produceList = null == result.getProdinfos() ? new ArrayList<ProduceDto>() : result.getProdinfos();
 		for(ProduceDto produce:produceList){
 			ProduceRespDto produceRespDto = new ProduceRespDto();
 			produceRespDto.setProdName(produce.getProdName());
 			// SimpleDateFormat is not thread-safe, so it is created per item rather than shared
 			// across calls.
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd");
-			// The text reads "name:start—end", e.g. "P1:2020/01/01—2020/12/31"; a null effective
-			// or expiry date throws NullPointerException.
-			String profInfos = produce.getProdName()+":"+formatter.format(produce.getProdInstefftime())+"—"+formatter.format(produce.getProdInstexptime());
+			// The text reads "name:start—end", e.g. "P1:2020/01/01—2020/12/31"; a date that the
+			// reply left out is left empty, e.g. "P1:2020/01/01—" for an open-ended package.
+			String profInfos = produce.getProdName()+":"+(null == produce.getProdInstefftime() ? "" : formatter.format(produce.getProdInstefftime()))+"—"+(null == produce.getProdInstexptime() ? "" : formatter.format(produce.getProdInstexptime()));
 			produceRespDto.setProfInfos(profInfos);
 			produces.add(produceRespDto);
 		}
