@@ -55,6 +55,10 @@ public class XmlEbossUtil {
 	
 	//解析XML文本，不加载外部实体和外部DTD
 	private static Document parseXml(String xml) throws DocumentException {
+		// No text, as when the reply had no SvcCont, fails like any other unparsable reply.
+		if (xml == null) {
+			throw new DocumentException("No XML to parse");
+		}
 		SAXReader reader = new SAXReader();
 		try {
 			// Turning off external general and parameter entities stops the reader from resolving
@@ -68,10 +72,6 @@ public class XmlEbossUtil {
 			// Wrapped in DocumentException so callers only have to handle the single checked type
 			// that read() already throws.
 			throw new DocumentException(e);
-		}
-		// No text, as when the reply had no SvcCont, fails like any other unparsable reply.
-		if (xml == null) {
-			throw new DocumentException("No XML to parse");
 		}
 		// Reads from a StringReader, so the encoding in the XML declaration does not affect
 		// decoding: the characters are already decoded.
