@@ -154,9 +154,9 @@ public class XmlEbossUtil {
 			}
 			// On failure "ret" keeps the RspCode. Otherwise it holds the SvcCont text, which is null
 			// when SvcCont is absent.
-			String iterss = rootElt.elementTextTrim("SvcCont");
+			String svcCont = rootElt.elementTextTrim("SvcCont");
 			if(!"1".equals(map.get("retCode"))){
-				map.put("ret", iterss);
+				map.put("ret", svcCont);
 			}
 		} catch (DocumentException e) {			
 			log.error("readSvcContXml DocumentException: "+e);
@@ -700,22 +700,22 @@ public class XmlEbossUtil {
 					Map<String, String> map = new HashMap<String, String>();
 					Element recordEle = (Element) iter.next();
 					
-					boolean bool = false;
+					boolean hasValue = false;
 					if(StringUtils.isNotEmpty(recordEle.elementTextTrim("ProdName"))){
 						map.put("ProdName", recordEle.elementTextTrim("ProdName"));
-						bool = true;
+						hasValue = true;
 					}
 					if(StringUtils.isNotEmpty(recordEle.elementTextTrim("ProdInureTime"))){
 						map.put("ProdInureTime", recordEle.elementTextTrim("ProdInureTime"));
-						bool = true;
+						hasValue = true;
 					}
 					if(StringUtils.isNotEmpty(recordEle.elementTextTrim("ProdExpireTime"))){
 						map.put("ProdExpireTime", recordEle.elementTextTrim("ProdExpireTime"));
-						bool = true;
+						hasValue = true;
 					}
 					
 					// Entries are kept only if at least one of the three fields is non-empty.
-					if(bool){
+					if(hasValue){
 						listOffer.add(map);
 					}
 				}
@@ -749,21 +749,21 @@ public class XmlEbossUtil {
 					while(iter.hasNext()){
 						Map<String, String> map = new HashMap<String, String>();
 						Element recordEle = (Element) iter.next();				
-						boolean bool = false;
+						boolean hasValue = false;
 						if(StringUtils.isNotEmpty(recordEle.elementTextTrim("ProdName"))){
 							map.put("ProdName", recordEle.elementTextTrim("ProdName"));
-							bool = true;
+							hasValue = true;
 						}
 						if(StringUtils.isNotEmpty(recordEle.elementTextTrim("ProdInureTime"))){
 							map.put("ProdInureTime", recordEle.elementTextTrim("ProdInureTime"));
-							bool = true;
+							hasValue = true;
 						}
 						if(StringUtils.isNotEmpty(recordEle.elementTextTrim("ProdExpireTime"))){
 							map.put("ProdExpireTime", recordEle.elementTextTrim("ProdExpireTime"));
-							bool = true;
+							hasValue = true;
 						}
 						
-						if(bool){
+						if(hasValue){
 							listOffer.add(map);
 						}						
 					}
@@ -879,24 +879,24 @@ public class XmlEbossUtil {
 					Map<String, String> mapGprs = new HashMap<String,String>();
 					// These strings are sent as they are when the card's entry lacks a field. Each
 					// card starts from them, so no value carries over from the previous card.
-					String fComboSum = "0.0f";
-					String fComboWithinSum = "0.0f";
-					String fComboOuterSum = "0.0f";
+					String comboSum = "0.0f";
+					String comboWithinSum = "0.0f";
+					String comboOuterSum = "0.0f";
 				    Element recordEle = (Element) iter.next(); 
 					if(StringUtils.isNotEmpty(recordEle.elementTextTrim("ComboSum"))){
-						fComboSum = recordEle.elementTextTrim("ComboSum");
+						comboSum = recordEle.elementTextTrim("ComboSum");
 					}
 					if(StringUtils.isNotEmpty(recordEle.elementTextTrim("ComboWithinSum"))){
-						fComboWithinSum = recordEle.elementTextTrim("ComboWithinSum");
+						comboWithinSum = recordEle.elementTextTrim("ComboWithinSum");
 					}
 					if(StringUtils.isNotEmpty(recordEle.elementTextTrim("ComboOuterSum"))){
-						fComboOuterSum = recordEle.elementTextTrim("ComboOuterSum");
+						comboOuterSum = recordEle.elementTextTrim("ComboOuterSum");
 					}
 					mapGprs.put("status", "0");
 					mapGprs.put("iccid", recordEle.elementTextTrim("ICCID"));
-					mapGprs.put("ComboSum", fComboSum);
-					mapGprs.put("ComboWithinSum", fComboWithinSum);
-					mapGprs.put("ComboOuterSum", fComboOuterSum);
+					mapGprs.put("ComboSum", comboSum);
+					mapGprs.put("ComboWithinSum", comboWithinSum);
+					mapGprs.put("ComboOuterSum", comboOuterSum);
 					list.add(mapGprs);
 				}
 				

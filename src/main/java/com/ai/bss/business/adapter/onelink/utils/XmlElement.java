@@ -12,48 +12,48 @@ public class XmlElement {
     private List<XmlElement> inner;
     private String innerText;
     // when set, innerText is written inside a CDATA section
-    private boolean flag;
+    private boolean cdata;
 
     public XmlElement(String name){
         this.name = name;
         this.inner = null;
         this.innerText = "";
-        this.flag = false;
+        this.cdata = false;
     }
 
-    public XmlElement(String name,boolean flag){
+    public XmlElement(String name,boolean cdata){
         this.name = name;
         this.inner = null;
         this.innerText = "";
-        this.flag = flag;
+        this.cdata = cdata;
     }
 
     public XmlElement(String name,String innerText){
         this.name = name;
         this.inner = null;
         this.innerText = innerText;
-        this.flag = false;
+        this.cdata = false;
     }
 
-    public XmlElement(String name,String innerText,boolean flag){
+    public XmlElement(String name,String innerText,boolean cdata){
         this.name = name;
         this.inner = null;
         this.innerText = innerText;
-        this.flag = flag;
+        this.cdata = cdata;
     }
 
     public XmlElement(String name,List<XmlElement> inner) {
         this.name = name;
         this.inner = inner;
         this.innerText = "";
-        this.flag = false;
+        this.cdata = false;
     }
 
     public XmlElement addInner(XmlElement inner){
         // child elements replace any text content
         if (!"".equals(this.innerText)) {
             this.innerText = "";
-            this.flag = false;
+            this.cdata = false;
         }
         if (this.inner == null){
             this.inner = new ArrayList<XmlElement>();
@@ -75,19 +75,19 @@ public class XmlElement {
     public void setInner(List<XmlElement> inner) {
         this.inner = inner;
         this.innerText = "";
-        this.flag = false;
+        this.cdata = false;
     }
 
     public void setInnerText(String innerText) {
         this.innerText = innerText;
         this.inner = null;
-        this.flag= false;
+        this.cdata= false;
     }
 
-    public void setInnerText(String innerText,boolean flag) {
+    public void setInnerText(String innerText,boolean cdata) {
         this.innerText = innerText;
         this.inner = null;
-        this.flag= flag;
+        this.cdata= cdata;
     }
 
     @Override
@@ -97,7 +97,7 @@ public class XmlElement {
         // A null child list means a text element; an empty list set by setInner still takes the
         // children branch and writes nothing between the tags, ignoring innerText.
         if (null == this.inner){
-            if (this.flag){
+            if (this.cdata){
                 // Splitting every "]]>" across two CDATA sections keeps the terminator out of the
                 // text; "a]]>b" becomes "<![CDATA[a]]]]><![CDATA[>b]]>", which a parser reads back
                 // as "a]]>b".
@@ -145,14 +145,14 @@ public class XmlElement {
     }
 
     public boolean isFlag() {
-        return flag;
+        return cdata;
     }
 
     public void setName(String name) {
         this.name = name;
     }
 
-    public void setFlag(boolean flag) {
-        this.flag = flag;
+    public void setFlag(boolean cdata) {
+        this.cdata = cdata;
     }
 }

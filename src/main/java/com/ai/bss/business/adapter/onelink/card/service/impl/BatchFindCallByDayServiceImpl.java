@@ -54,8 +54,8 @@ public class BatchFindCallByDayServiceImpl implements BatchFindCallByDayService{
         // The third argument puts the inner XML into SvcCont as one unit, and then InterBOSS wraps
         // SvcCont.
         XmlElement SvcCont = new XmlElement("SvcCont",inputParamReq.toString(),true);
-        XmlElement inner = SvcCont.createOuter("InterBOSS");
-        String xmlBody = new StringBuffer().append("<?xml version=\"1.0\" encoding=\"utf-8\"?>").append(inner.toString()).toString();
+        XmlElement interBOSS = SvcCont.createOuter("InterBOSS");
+        String xmlBody = new StringBuffer().append("<?xml version=\"1.0\" encoding=\"utf-8\"?>").append(interBOSS.toString()).toString();
         Map<String,String> map = new HashMap<String, String>();
         map.put("xmlhead",XmlEbossUtil.getUserQueryXmlhead());
         map.put("xmlbody",xmlBody);

@@ -54,8 +54,8 @@ public class BatchFindMonthSmsInfoByDayServiceImpl implements BatchFindMonthSmsI
         XmlElement paramObj = new XmlElement("ParamObj").addInner(ParamNumber).addInner(ParamType).addInner(QueryType).addInner(QueryCycle).addInner(QueryDate);
         XmlElement inputParamReq = new XmlElement("InputParamReq").addInner(OprType).addInner(paramObj);
         XmlElement SvcCont = new XmlElement("SvcCont",inputParamReq.toString(),true);
-        XmlElement inner = SvcCont.createOuter("InterBOSS");
-        String xmlBody = new StringBuffer().append("<?xml version=\"1.0\" encoding=\"utf-8\"?>").append(inner.toString()).toString();
+        XmlElement interBOSS = SvcCont.createOuter("InterBOSS");
+        String xmlBody = new StringBuffer().append("<?xml version=\"1.0\" encoding=\"utf-8\"?>").append(interBOSS.toString()).toString();
         Map<String,String> map = new HashMap<String, String>();
         map.put("xmlhead",XmlEbossUtil.getUserQueryXmlhead());
         map.put("xmlbody",xmlBody);

@@ -51,8 +51,8 @@ public class BatchFindMonthSmsInfoServiceImpl implements BatchFindMonthSmsInfoSe
         XmlElement paramObj = new XmlElement("ParamObj").addInner(ParamNumber).addInner(ParamType).addInner(QueryType).addInner(QueryCycle);
         XmlElement inputParamReq = new XmlElement("InputParamReq").addInner(OprType).addInner(paramObj);
         XmlElement SvcCont = new XmlElement("SvcCont",inputParamReq.toString(),true);
-        XmlElement inner = SvcCont.createOuter("InterBOSS");
-        String xmlBody = new StringBuffer().append("<?xml version=\"1.0\" encoding=\"utf-8\"?>").append(inner.toString()).toString();
+        XmlElement interBOSS = SvcCont.createOuter("InterBOSS");
+        String xmlBody = new StringBuffer().append("<?xml version=\"1.0\" encoding=\"utf-8\"?>").append(interBOSS.toString()).toString();
         Map<String,String> map = new HashMap<String, String>();
         map.put("xmlhead",XmlEbossUtil.getUserQueryXmlhead());
         map.put("xmlbody",xmlBody);

@@ -106,11 +106,11 @@ public class FindCardStatusRealSingleServiceImpl implements FindCardStatusRealSi
         // Card fields are filled only when retCode is exactly "0". For any other code an empty DTO
         // is returned rather than an exception.
         if ("0".equals(svcMap.get("retCode"))) {
-            Map<String, String> mspResult = XmlEbossUtil.readCardInfoXml(svcMap.get("ret"));
-            result.setIccid(mspResult.get("iccid"));
-            result.setImsi(mspResult.get("imsi"));
-            result.setMsisdn(mspResult.get("msisdn"));
-            String statusCode = mspResult.get("status");
+            Map<String, String> cardInfo = XmlEbossUtil.readCardInfoXml(svcMap.get("ret"));
+            result.setIccid(cardInfo.get("iccid"));
+            result.setImsi(cardInfo.get("imsi"));
+            result.setMsisdn(cardInfo.get("msisdn"));
+            String statusCode = cardInfo.get("status");
             result.setStatusCode(statusCode);
 
             // The status code is mapped to its display text through the subscriber status
