@@ -1,6 +1,7 @@
 package com.ai.bss.business.adapter.onelink.card.service.impl;
 
 import com.ai.bss.business.adapter.onelink.card.service.BatchFindCallService;
+import com.ai.bss.business.adapter.onelink.constant.OnelinkConsts;
 import com.ai.bss.business.adapter.onelink.utils.HttpServiceUtil;
 import com.ai.bss.business.adapter.onelink.utils.XmlEbossUtil;
 import com.ai.bss.business.adapter.onelink.utils.XmlElement;
@@ -40,10 +41,10 @@ public class BatchFindCallServiceImpl implements BatchFindCallService {
     private Map<String, String> callEBOSS(String iccid){
 
         XmlElement OprType = new XmlElement("OprType","1");             //查询实例
-        XmlElement ParamType = new XmlElement("ParamType","2");         //请求方号码类别， 1-手机号码，2-ICCID
+        XmlElement ParamType = new XmlElement("ParamType",OnelinkConsts.EBOSS_CARD_TYPE_ICCID);         //请求方号码类别， 1-手机号码，2-ICCID
         XmlElement ParamNumber = new XmlElement("ParamNumber",iccid);   //请求方号码，IMSI或ICCID
-        XmlElement QueryType = new XmlElement("QueryType","2");
-        XmlElement QueryCycle = new XmlElement("QueryCycle","1");       //查询周期，1－按月查询；2－按天查询
+        XmlElement QueryType = new XmlElement("QueryType",OnelinkConsts.EBOSS_USED_QUERY_TYPE_CALL);
+        XmlElement QueryCycle = new XmlElement("QueryCycle",OnelinkConsts.EBOSS_USED_QUERY_CYCLE_MONTH);       //查询周期，1－按月查询；2－按天查询
 
         // The daily variant adds QueryDate at the end; this variant leaves it out because the
         // cycle is monthly.
@@ -51,7 +52,7 @@ public class BatchFindCallServiceImpl implements BatchFindCallService {
         XmlElement inputParamReq = new XmlElement("InputParamReq").addInner(OprType).addInner(paramObj);
         XmlElement SvcCont = new XmlElement("SvcCont",inputParamReq.toString(),true);
         XmlElement interBOSS = SvcCont.createOuter("InterBOSS");
-        String xmlBody = new StringBuffer().append("<?xml version=\"1.0\" encoding=\"utf-8\"?>").append(interBOSS.toString()).toString();
+        String xmlBody = new StringBuffer().append(OnelinkConsts.xmlBodyPrehead).append(interBOSS.toString()).toString();
         Map<String,String> map = new HashMap<String, String>();
         map.put("xmlhead",XmlEbossUtil.getUserQueryXmlhead());
         map.put("xmlbody",xmlBody);

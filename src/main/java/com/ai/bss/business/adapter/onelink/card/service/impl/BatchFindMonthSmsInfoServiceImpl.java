@@ -2,6 +2,7 @@ package com.ai.bss.business.adapter.onelink.card.service.impl;
 
 import com.ai.abc.util.PerformanceTrace;
 import com.ai.bss.business.adapter.onelink.card.service.BatchFindMonthSmsInfoService;
+import com.ai.bss.business.adapter.onelink.constant.OnelinkConsts;
 import com.ai.bss.business.adapter.onelink.utils.HttpServiceUtil;
 import com.ai.bss.business.adapter.onelink.utils.XmlEbossUtil;
 import com.ai.bss.business.adapter.onelink.utils.XmlElement;
@@ -43,16 +44,16 @@ public class BatchFindMonthSmsInfoServiceImpl implements BatchFindMonthSmsInfoSe
     private Map<String, String> callEBOSS(String iccid){
 
         XmlElement OprType = new XmlElement("OprType","1");             //查询实例
-        XmlElement ParamType = new XmlElement("ParamType","2");         //请求方号码类别， 1-手机号码，2-ICCID
+        XmlElement ParamType = new XmlElement("ParamType",OnelinkConsts.EBOSS_CARD_TYPE_ICCID);         //请求方号码类别， 1-手机号码，2-ICCID
         XmlElement ParamNumber = new XmlElement("ParamNumber",iccid);   //请求方号码，IMSI或ICCID
-        XmlElement QueryType = new XmlElement("QueryType","3");
-        XmlElement QueryCycle = new XmlElement("QueryCycle","1");       //查询周期，1－按月查询；2－按天查询
+        XmlElement QueryType = new XmlElement("QueryType",OnelinkConsts.EBOSS_USED_QUERY_TYPE_SMS);
+        XmlElement QueryCycle = new XmlElement("QueryCycle",OnelinkConsts.EBOSS_USED_QUERY_CYCLE_MONTH);       //查询周期，1－按月查询；2－按天查询
 
         XmlElement paramObj = new XmlElement("ParamObj").addInner(ParamNumber).addInner(ParamType).addInner(QueryType).addInner(QueryCycle);
         XmlElement inputParamReq = new XmlElement("InputParamReq").addInner(OprType).addInner(paramObj);
         XmlElement SvcCont = new XmlElement("SvcCont",inputParamReq.toString(),true);
         XmlElement interBOSS = SvcCont.createOuter("InterBOSS");
-        String xmlBody = new StringBuffer().append("<?xml version=\"1.0\" encoding=\"utf-8\"?>").append(interBOSS.toString()).toString();
+        String xmlBody = new StringBuffer().append(OnelinkConsts.xmlBodyPrehead).append(interBOSS.toString()).toString();
         Map<String,String> map = new HashMap<String, String>();
         map.put("xmlhead",XmlEbossUtil.getUserQueryXmlhead());
         map.put("xmlbody",xmlBody);

@@ -2,6 +2,7 @@ package com.ai.bss.business.adapter.onelink.card.service.impl;
 
 import com.ai.abc.util.PerformanceTrace;
 import com.ai.bss.business.adapter.onelink.card.service.BatchFindRealtimeGprsInfoByDayService;
+import com.ai.bss.business.adapter.onelink.constant.OnelinkConsts;
 import com.ai.bss.business.adapter.onelink.utils.HttpServiceUtil;
 import com.ai.bss.business.adapter.onelink.utils.XmlEbossUtil;
 import com.ai.bss.business.adapter.onelink.utils.XmlElement;
@@ -39,13 +40,13 @@ public class BatchFindRealtimeGprsInfoByDayServiceImpl implements BatchFindRealt
 	public QueryBusinessUsageByOneLinkRespDto callOneLink(Subscriber subscriber, String queryDate) {
 		// Query type "1" and cycle "2" are fixed here; the ICCID comes from the subscriber's last
 		// card, and queryDate is passed through unchanged.
-		return callEBOSS(subscriber.getLastICCID(), "1", "2", queryDate);
+		return callEBOSS(subscriber.getLastICCID(), OnelinkConsts.EBOSS_USED_QUERY_TYPE_GPRS, OnelinkConsts.EBOSS_USED_QUERY_CYCLE_DAY, queryDate);
 	}
 
 	@Override
 	public QueryBusinessUsageByOneLinkRespDto callEBOSS(String iccid, String queryType, String queryCycle, String queryDate) {
 		XmlElement oprType = new XmlElement("OprType", "1");
-	    XmlElement paramType = new XmlElement("ParamType", "2");
+	    XmlElement paramType = new XmlElement("ParamType", OnelinkConsts.EBOSS_CARD_TYPE_ICCID);
 	    XmlElement paramNumber = new XmlElement("ParamNumber", iccid);
 	    XmlElement xmlQueryType = new XmlElement("QueryType", queryType);
 	    XmlElement xmlQueryCycle = new XmlElement("QueryCycle", queryCycle);
@@ -66,7 +67,7 @@ public class BatchFindRealtimeGprsInfoByDayServiceImpl implements BatchFindRealt
 		XmlElement interBOSS = svcCont.createOuter("InterBOSS");
 		// The declaration must come first in the body, ahead of the InterBOSS root element.
 		String xmlBody =  new StringBuffer()
-				  .append("<?xml version=\"1.0\" encoding=\"utf-8\"?>")
+				  .append(OnelinkConsts.xmlBodyPrehead)
 				  .append(interBOSS.toString())
 				  .toString();
 		Map<String,String> map = new HashMap<String,String>();

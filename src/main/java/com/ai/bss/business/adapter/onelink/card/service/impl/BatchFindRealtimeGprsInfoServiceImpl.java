@@ -2,6 +2,7 @@ package com.ai.bss.business.adapter.onelink.card.service.impl;
 
 import com.ai.abc.util.PerformanceTrace;
 import com.ai.bss.business.adapter.onelink.card.service.BatchFindRealtimeGprsInfoService;
+import com.ai.bss.business.adapter.onelink.constant.OnelinkConsts;
 import com.ai.bss.business.adapter.onelink.utils.HttpServiceUtil;
 import com.ai.bss.business.adapter.onelink.utils.XmlEbossUtil;
 import com.ai.bss.business.adapter.onelink.utils.XmlElement;
@@ -39,12 +40,12 @@ public class BatchFindRealtimeGprsInfoServiceImpl implements BatchFindRealtimeGp
 	 */
 	private Map<String,String> callEBOSS(String iccid) {
 		XmlElement oprType = new XmlElement("OprType", "1");
-	    XmlElement paramType = new XmlElement("ParamType", "2");
+	    XmlElement paramType = new XmlElement("ParamType", OnelinkConsts.EBOSS_CARD_TYPE_ICCID);
 	    XmlElement paramNumber = new XmlElement("ParamNumber", iccid);
 	    // Query type and cycle are both fixed to "1" here, unlike the day query, which takes them
 	    // as arguments.
-	    XmlElement queryType = new XmlElement("QueryType", "1");
-	    XmlElement queryCycle = new XmlElement("QueryCycle", "1");
+	    XmlElement queryType = new XmlElement("QueryType", OnelinkConsts.EBOSS_USED_QUERY_TYPE_GPRS);
+	    XmlElement queryCycle = new XmlElement("QueryCycle", OnelinkConsts.EBOSS_USED_QUERY_CYCLE_MONTH);
 		XmlElement paramObj = new XmlElement("ParamObj")
 				.addInner(paramNumber)
 				.addInner(paramType)
@@ -57,7 +58,7 @@ public class BatchFindRealtimeGprsInfoServiceImpl implements BatchFindRealtimeGp
 		XmlElement svcCont = new XmlElement("SvcCont", inputParamReq.toString(), true);
 		XmlElement interBOSS = svcCont.createOuter("InterBOSS");
 		String xmlBody =  new StringBuffer()
-				  .append("<?xml version=\"1.0\" encoding=\"utf-8\"?>")
+				  .append(OnelinkConsts.xmlBodyPrehead)
 				  .append(interBOSS.toString())
 				  .toString();
 		Map<String,String> map = new HashMap<String,String>();

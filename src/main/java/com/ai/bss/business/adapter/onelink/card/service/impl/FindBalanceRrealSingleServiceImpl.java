@@ -2,6 +2,7 @@ package com.ai.bss.business.adapter.onelink.card.service.impl;
 
 import com.ai.abc.util.PerformanceTrace;
 import com.ai.bss.business.adapter.onelink.card.service.FindBalanceRrealSingleService;
+import com.ai.bss.business.adapter.onelink.constant.OnelinkConsts;
 import com.ai.bss.business.adapter.onelink.utils.HttpServiceUtil;
 import com.ai.bss.business.adapter.onelink.utils.XmlEbossUtil;
 import com.ai.bss.business.adapter.onelink.utils.XmlElement;
@@ -75,7 +76,7 @@ public class FindBalanceRrealSingleServiceImpl implements FindBalanceRrealSingle
 	@Override
 	public String callEbossBalance(String iccid) {
 		XmlElement oprType = new XmlElement("OprType", "6");
-	    XmlElement paramType = new XmlElement("ParamType", "2");
+	    XmlElement paramType = new XmlElement("ParamType", OnelinkConsts.EBOSS_CARD_TYPE_ICCID);
 	    XmlElement paramNumber = new XmlElement("ParamNumber", iccid);
 		XmlElement paramObj = new XmlElement("ParamObj")
 				.addInner(paramNumber)
@@ -87,7 +88,7 @@ public class FindBalanceRrealSingleServiceImpl implements FindBalanceRrealSingle
 		XmlElement svcCont = new XmlElement("SvcCont", inputParamReq.toString(), true);
 		XmlElement interBOSS = svcCont.createOuter("InterBOSS");
 		String xmlBody =  new StringBuffer()
-				  .append("<?xml version=\"1.0\" encoding=\"utf-8\"?>")
+				  .append(OnelinkConsts.xmlBodyPrehead)
 				  .append(interBOSS.toString())
 				  .toString();
 		Map<String,String> map = new HashMap<String,String>();
@@ -103,7 +104,7 @@ public class FindBalanceRrealSingleServiceImpl implements FindBalanceRrealSingle
 
 		// The ret payload is parsed only on retCode "0"; any other code, or a missing one, gives
 		// "".
-		if("0".equals(mapBalance.get("retCode"))) {
+		if(OnelinkConsts.STATUS_CODE_SUCCESSFUL.equals(mapBalance.get("retCode"))) {
 			String ret = mapBalance.get("ret");
 			return XmlEbossUtil.readBalanceXml(ret);
 		}

@@ -2,6 +2,7 @@ package com.ai.bss.business.adapter.onelink.card.service.impl;
 
 import com.ai.abc.util.PerformanceTrace;
 import com.ai.bss.business.adapter.onelink.card.service.FindCardProdInfoService;
+import com.ai.bss.business.adapter.onelink.constant.OnelinkConsts;
 import com.ai.bss.business.adapter.onelink.utils.HttpServiceUtil;
 import com.ai.bss.business.adapter.onelink.utils.XmlEbossUtil;
 import com.ai.bss.business.adapter.onelink.utils.XmlElement;
@@ -80,7 +81,7 @@ public class FindCardProdInfoServiceImpl implements FindCardProdInfoService {
 	@Override
 	public QueryProduceByOneLinkRespDto callEBOSS(String iccid) {
 		XmlElement oprType = new XmlElement("OprType", "8");
-	    XmlElement paramType = new XmlElement("ParamType", "2");
+	    XmlElement paramType = new XmlElement("ParamType", OnelinkConsts.EBOSS_CARD_TYPE_ICCID);
 	    XmlElement paramNumber = new XmlElement("ParamNumber", iccid);
 		XmlElement paramObj = new XmlElement("ParamObj")
 				.addInner(paramNumber)
@@ -92,7 +93,7 @@ public class FindCardProdInfoServiceImpl implements FindCardProdInfoService {
 		XmlElement svcCont = new XmlElement("SvcCont", inputParamReq.toString(), true);
 		XmlElement interBOSS = svcCont.createOuter("InterBOSS");
 		String xmlBody =  new StringBuffer()
-				  .append("<?xml version=\"1.0\" encoding=\"utf-8\"?>")
+				  .append(OnelinkConsts.xmlBodyPrehead)
 				  .append(interBOSS.toString())
 				  .toString();
 		Map<String,String> map = new HashMap<String,String>();

@@ -3,6 +3,7 @@ package com.ai.bss.business.adapter.onelink.card.service.impl;
 import com.ai.abc.exception.BaseException;
 import com.ai.abc.util.PerformanceTrace;
 import com.ai.bss.business.adapter.onelink.card.service.FindCardStatusRealSingleService;
+import com.ai.bss.business.adapter.onelink.constant.OnelinkConsts;
 import com.ai.bss.business.adapter.onelink.utils.HttpServiceUtil;
 import com.ai.bss.business.adapter.onelink.utils.XmlEbossUtil;
 import com.ai.bss.business.adapter.onelink.utils.XmlElement;
@@ -45,7 +46,7 @@ public class FindCardStatusRealSingleServiceImpl implements FindCardStatusRealSi
     public QuerySubscriberStatusRespDto callOneLink(Subscriber subscriber) throws Exception {
         // The ICCID goes to the remote query with ParamType "2"; the remote result supplies only
         // the status code and text, and every other field comes from the local subscriber.
-        QuerySubscriberStatusRespDto querySubscriberStatusRespDto = this.callEBOSS("2", subscriber.getLastICCID());
+        QuerySubscriberStatusRespDto querySubscriberStatusRespDto = this.callEBOSS(OnelinkConsts.EBOSS_CARD_TYPE_ICCID, subscriber.getLastICCID());
         if (null != querySubscriberStatusRespDto) {
             QuerySubscriberStatusRespDto result = new QuerySubscriberStatusRespDto();
             result.setCustomerId(subscriber.getCustomerId());
@@ -75,24 +76,14 @@ public class FindCardStatusRealSingleServiceImpl implements FindCardStatusRealSi
         XmlElement svcCont = new XmlElement("SvcCont",inputParamReq.toString(), true);
         XmlElement interBOSS = svcCont.createOuter("InterBOSS");
         String xmlBody =
-                (new StringBuffer()).append("<?xml version=\"1.0\" encoding=\"utf-8\"?>").append(interBOSS.toString())
+                new StringBuffer().append(OnelinkConsts.xmlBodyPrehead).append(interBOSS.toString())
                         .toString();
         Map<String, String> map = new HashMap<String, String>();
-        // The routing, activity and transaction header is a fixed string, so every request carries
-        // the same SessionID, TransIDO and timestamp.
-        String xmlhead = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n" + "<InterBOSS>\n" + "  <BIPType>\n"
-                + "    <ActionCode>0</ActionCode>\n" + "    <ActivityCode>T4011E033</ActivityCode>\n"
-                + "    <BIPCode>BIP4E018</BIPCode> \n" + "  </BIPType>\n" + "  <RoutingInfo>\n"
-                + "    <OrigDomain>JCPT</OrigDomain>\n" + "    <RouteType>00</RouteType>\n" + "    <Routing>\n"
-                + "      <HomeDomain>EBSS</HomeDomain>  \n" + "      <RouteValue>99</RouteValue>\n" + "    </Routing>\n" +
-                "  </RoutingInfo>\n"
-                + "  <TestFlag>0</TestFlag>\n" + "  <TransInfo>\n"
-                + "    <SessionID>2018012217172134285</SessionID>  \n" + "    <TransIDO>2018012217172149046</TransIDO>\n"
-                + "    <TransIDOTime>20180122171721</TransIDOTime>\n" + "  </TransInfo>\n" + "  <Version>0100</Version>\n"
-                + "</InterBOSS>";
+        // The routing, activity and transaction header is the fixed USE_QUERY_XML_HEAD, so every
+        // request carries the same SessionID, TransIDO and timestamp.
         // The header and the business body are sent as two separate form fields named "xmlhead"
         // and "xmlbody".
-        map.put("xmlhead", xmlhead);// 固定xml头
+        map.put("xmlhead", OnelinkConsts.USE_QUERY_XML_HEAD);// 固定xml头
         map.put("xmlbody", xmlBody);// 业务xml
 
         long startTime = PerformanceTrace.begin("callEBOSS");
@@ -105,7 +96,7 @@ public class FindCardStatusRealSingleServiceImpl implements FindCardStatusRealSi
         QuerySubscriberStatusRespDto result = new QuerySubscriberStatusRespDto();
         // Card fields are filled only when retCode is exactly "0". For any other code an empty DTO
         // is returned rather than an exception.
-        if ("0".equals(svcMap.get("retCode"))) {
+        if (OnelinkConsts.STATUS_CODE_SUCCESSFUL.equals(svcMap.get("retCode"))) {
             Map<String, String> cardInfo = XmlEbossUtil.readCardInfoXml(svcMap.get("ret"));
             result.setIccid(cardInfo.get("iccid"));
             result.setImsi(cardInfo.get("imsi"));

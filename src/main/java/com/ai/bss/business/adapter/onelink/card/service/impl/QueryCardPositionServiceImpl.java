@@ -36,7 +36,7 @@ public class QueryCardPositionServiceImpl implements QueryCardPositionService {
 	@Override
 	public QueryCardPositionRespDto findCardPostionByCardNo(String cardNo, String partnerId, String token) {
 		XmlElement oprType = new XmlElement("OprType", "4");
-		XmlElement paramType = new XmlElement("ParamType", "2");
+		XmlElement paramType = new XmlElement("ParamType", OnelinkConsts.EBOSS_CARD_TYPE_ICCID);
 		XmlElement paramNumber = new XmlElement("ParamNumber", cardNo);
 		XmlElement paramObj = new XmlElement("ParamObj")
 				.addInner(paramNumber)

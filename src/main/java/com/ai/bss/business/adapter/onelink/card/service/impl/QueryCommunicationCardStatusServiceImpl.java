@@ -40,7 +40,7 @@ public class QueryCommunicationCardStatusServiceImpl implements QueryCommunicati
 	@Override
 	public QueryCommunicationCardStatusRespDto findCommunicationCardStatusByCardNo(String cardNo, String partnerId, String token) {
 		XmlElement oprType = new XmlElement("OprType", "3");
-		XmlElement paramType = new XmlElement("ParamType", "2");
+		XmlElement paramType = new XmlElement("ParamType", OnelinkConsts.EBOSS_CARD_TYPE_ICCID);
 		XmlElement paramNumber = new XmlElement("ParamNumber", cardNo);
 		XmlElement paramObj = new XmlElement("ParamObj")
 				.addInner(paramNumber)
@@ -82,7 +82,7 @@ public class QueryCommunicationCardStatusServiceImpl implements QueryCommunicati
 		Map<String,String> response = XmlEbossUtil.readSvcContXml(retStr);
 		// The sign-up flags are read only on retCode "0"; iccid and cardStatus are set either way.
 		QueryCommunicationCardStatusRespDto result = new QueryCommunicationCardStatusRespDto();
-		if("0".equals(response.get("retCode"))) {
+		if(OnelinkConsts.STATUS_CODE_SUCCESSFUL.equals(response.get("retCode"))) {
 			result = XmlEbossUtil.readCommunicationXml(response.get("ret"));
 		}
 		result.setIccid(iccid);

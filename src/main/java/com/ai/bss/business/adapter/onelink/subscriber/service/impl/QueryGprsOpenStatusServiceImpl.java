@@ -69,7 +69,7 @@ public class QueryGprsOpenStatusServiceImpl implements QueryGprsOpenStatusServic
     @Override
     public List<QueryGprsOpenStatusRespDto> findEbossGprsStatus(String iccid){
         XmlElement oprType = new XmlElement("OprType", "9");
-        XmlElement paramType = new XmlElement("ParamType", "2");
+        XmlElement paramType = new XmlElement("ParamType", OnelinkConsts.EBOSS_CARD_TYPE_ICCID);
         XmlElement paramNumber = new XmlElement("ParamNumber",iccid);
         // Child order follows the addInner calls: ParamNumber, then ParamType.
         XmlElement paramObj = new XmlElement("ParamObj").addInner(paramNumber).addInner(paramType);
