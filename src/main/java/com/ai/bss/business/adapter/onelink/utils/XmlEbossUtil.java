@@ -83,17 +83,14 @@ public class XmlEbossUtil {
 		// One id fills SessionID, TransIDO and TransIDOTime, so the three values always agree
 		// within one header.
 		String transId = generateEbossTransId();
-		String userQueryXmlhead = 
-  new StringBuilder().append("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n").append("<InterBOSS>\n").append("  <BIPType>\n").append("    <ActionCode>0</ActionCode>\n").append("    <ActivityCode>T4011E033</ActivityCode>\n").append("    <BIPCode>BIP4E018</BIPCode> \n").append("  </BIPType>\n").append("  <RoutingInfo>\n").append("    <OrigDomain>JCPT</OrigDomain>\n").append("    <RouteType>00</RouteType>\n").append("    <Routing>\n").append("      <HomeDomain>EBSS</HomeDomain>  \n").append("      <RouteValue>99</RouteValue>\n").append("    </Routing>\n").append("  </RoutingInfo>\n").append("  <TestFlag>0</TestFlag>\n").append("  <TransInfo>\n").append("    <SessionID>").append(transId).append("</SessionID>  \n").append("    <TransIDO>").append(transId).append("</TransIDO>\n").append("    <TransIDOTime>").append(transId.substring(0, 14)).append("</TransIDOTime>\n").append("  </TransInfo>\n").append("  <Version>0100</Version>\n").append("</InterBOSS>").toString();
-		return userQueryXmlhead;
+		return new StringBuilder().append("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n").append("<InterBOSS>\n").append("  <BIPType>\n").append("    <ActionCode>0</ActionCode>\n").append("    <ActivityCode>T4011E033</ActivityCode>\n").append("    <BIPCode>BIP4E018</BIPCode> \n").append("  </BIPType>\n").append("  <RoutingInfo>\n").append("    <OrigDomain>JCPT</OrigDomain>\n").append("    <RouteType>00</RouteType>\n").append("    <Routing>\n").append("      <HomeDomain>EBSS</HomeDomain>  \n").append("      <RouteValue>99</RouteValue>\n").append("    </Routing>\n").append("  </RoutingInfo>\n").append("  <TestFlag>0</TestFlag>\n").append("  <TransInfo>\n").append("    <SessionID>").append(transId).append("</SessionID>  \n").append("    <TransIDO>").append(transId).append("</TransIDO>\n").append("    <TransIDOTime>").append(transId.substring(0, 14)).append("</TransIDOTime>\n").append("  </TransInfo>\n").append("  <Version>0100</Version>\n").append("</InterBOSS>").toString();
 	}	
 
 	public static String getCardSynchroXmlhead(){
 		// Same routing layout as the user query header but with different ActivityCode and BIPCode
 		// values, and without indentation.
 		String transId = generateEbossTransId();
-		String cardSynchroXmlhead = 
-				 new StringBuilder()
+		return new StringBuilder()
 				
 				.append("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n")
 				.append("<InterBOSS>\n")
@@ -119,7 +116,6 @@ public class XmlEbossUtil {
 				.append("<Version>0100</Version>\n")
 				.append("</InterBOSS>\n")
 				.toString();
-		return cardSynchroXmlhead;
 	}	
 
 	/**

@@ -40,9 +40,6 @@ public class FindBalanceRrealSingleServiceImpl implements FindBalanceRrealSingle
 	@Override
 	@EnableMocking
 	public QueryBalanceRespDto callOneLink(Subscriber subscriber) {
-		// This first DTO is never filled or returned; the response is built in result below.
-		QueryBalanceRespDto queryBalanceRespDto = new QueryBalanceRespDto();
-		
 		// An empty string comes back when EBOSS reports a non-zero retCode, so the balance field
 		// can be "" rather than null.
 		String balance = callEbossBalance(subscriber.getLastICCID());

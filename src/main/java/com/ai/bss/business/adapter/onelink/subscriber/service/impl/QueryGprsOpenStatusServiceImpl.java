@@ -51,8 +51,7 @@ public class QueryGprsOpenStatusServiceImpl implements QueryGprsOpenStatusServic
     @Override
     @EnableMocking
     public QueryGprsOpenStatusRespDto findGprsOpenStatusByCardNo(String iccid, String msidn, String imsi) {
-        QueryGprsOpenStatusRespDto queryGprsOpenStatusRespDto = callMockData(iccid, msidn, imsi);
-        return queryGprsOpenStatusRespDto;
+        return callMockData(iccid, msidn, imsi);
     }
 
     /**
@@ -62,8 +61,7 @@ public class QueryGprsOpenStatusServiceImpl implements QueryGprsOpenStatusServic
     @Override
     public List<QueryGprsOpenStatusRespDto> findGprsOpenStatus(
             Iterator<QueryGprsOpenStatusReqDto> queryGprsOpenStatusReqDtos) {
-        List<QueryGprsOpenStatusRespDto> queryGprsOpenStatusRespDtos = callMockData();
-        return queryGprsOpenStatusRespDtos;
+        return callMockData();
     }
     
     @Override

@@ -20,8 +20,7 @@ public class QueryMultipleIPAddressServiceImpl implements QueryMultipleIPAddress
     @Override
     @EnableMocking
     public QueryMultipleIPAddressRespDto findMultipleIPAddressByCardNo(String iccid, String msidn, String imsi) {
-        QueryMultipleIPAddressRespDto queryMultipleIPAddressRespDto = callMockData(iccid, msidn, imsi);
-        return queryMultipleIPAddressRespDto;
+        return callMockData(iccid, msidn, imsi);
     }
 
     /**
@@ -30,9 +29,7 @@ public class QueryMultipleIPAddressServiceImpl implements QueryMultipleIPAddress
     @Override
     public List<QueryMultipleIPAddressRespDto> findMultipleIPAddress(
             Iterator<QueryMultipleIPAddressReqDto> queryMultipleIPAddressReqDtos) {
-        List<QueryMultipleIPAddressRespDto> queryMultipleIPAddressRespDtos = callMockData();
-
-        return queryMultipleIPAddressRespDtos;
+        return callMockData();
     }
 
     /**

@@ -20,8 +20,7 @@ public class QueryOnAndOffRealSingleServiceImpl implements QueryOnAndOffRealSing
     @Override
     @EnableMocking
     public QueryOnAndOffRealSingleRespDto findOnAndOffRealSingleByCardNo(String iccid, String msidn, String imsi) {
-        QueryOnAndOffRealSingleRespDto queryOnAndOffRealSingleRespDto = callMockData(iccid, msidn, imsi);
-        return queryOnAndOffRealSingleRespDto;
+        return callMockData(iccid, msidn, imsi);
     }
 
     /**
@@ -30,9 +29,7 @@ public class QueryOnAndOffRealSingleServiceImpl implements QueryOnAndOffRealSing
     @Override
     public List<QueryOnAndOffRealSingleRespDto> findOnAndOffRealSingle(
             Iterator<QueryOnAndOffRealSingleReqDto> queryOnAndOffRealSingleReqDtos) {
-        List<QueryOnAndOffRealSingleRespDto> queryOnAndOffRealSingleRespDtos = callMockData();
-
-        return queryOnAndOffRealSingleRespDtos;
+        return callMockData();
     }
 
     /**

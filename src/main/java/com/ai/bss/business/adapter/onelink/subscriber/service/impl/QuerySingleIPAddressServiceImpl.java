@@ -16,8 +16,7 @@ public class QuerySingleIPAddressServiceImpl implements QuerySingleIPAddressServ
     @Override
     @EnableMocking
     public QuerySingleIPAddressRespDto findSingleIPAddressByCardNo(String iccid, String msidn, String imsi) {
-        QuerySingleIPAddressRespDto querySingleIPAddressRespDto = callMockData(iccid, msidn, imsi);
-        return querySingleIPAddressRespDto;
+        return callMockData(iccid, msidn, imsi);
     }
 
     /**
@@ -26,9 +25,7 @@ public class QuerySingleIPAddressServiceImpl implements QuerySingleIPAddressServ
     @Override
     public QuerySingleIPAddressRespDto findSingleIPAddress(
             QuerySingleIPAddressReqDto querySingleIPAddressReqDto) {
-        QuerySingleIPAddressRespDto querySingleIPAddressRespDto = callMockData();
-
-        return querySingleIPAddressRespDto;
+        return callMockData();
     }
 
     /**
